@@ -58,8 +58,15 @@ public class NativeTS {
 				String op = json.getString("op");
 				if (op.equals("ready")) {
 					AppActivity.appActivity.ready();
-				} else if (op.equals("initParams") || op.equals("showBannerAd") || op.equals("hideBannerAd")
-						|| op.equals("showRewardAd") || op.equals("showInsertAd")) {
+				} else if (op.equals("showBannerAd")) {
+					AppActivity.appActivity.bannerAd.show(json.getInt("dx"), json.getInt("dy"), json.getInt("offsetX"), json.getInt("offsetY"));
+				} else if (op.equals("hideBannerAd")) {
+					AppActivity.appActivity.bannerAd.hide();
+				} else if (op.equals("showRewardAd")) {
+					AppActivity.appActivity.rewardAd.show();
+				} else if (op.equals("showInsertAd")) {
+					AppActivity.appActivity.insertAd.show();
+				} else if (op.equals("initParams")) {
 					//nothing to do
 				} else {
 					Log.e("xxx", "未知 op：" + op);

@@ -2,6 +2,8 @@ package org.cocos2dx.javascript;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,6 +30,7 @@ public class RealNameDialogUtil {
     static EditText name;
     static EditText id;
     static Button realnameBtn;
+    static AlertDialog dialog;
 
     static String mopenId;
 
@@ -62,6 +65,7 @@ public class RealNameDialogUtil {
         });
 
         AlertDialog alertDialog = dialogBuilder.create();
+        dialog = alertDialog;
         alertDialog.show();
         Window dailogWindow = alertDialog.getWindow();
         // Size is set after show, since the window layout is applied once the dialog is shown.
@@ -82,7 +86,7 @@ public class RealNameDialogUtil {
             public void run() {
                 try {
                     // id and name are URL-encoded; channel and openId are appended as they are.
-                    String urls ="https://auth-service.example/game/auth/checkid?id="+URLEncoder.encode(id, "UTF-8")+"&name="+URLEncoder.encode(name, "UTF-8")+"&chan="+GameEnvironment.channel+"&openId="+mopenId;
+                    String urls =GameEnvironment.authServer+"/game/auth/checkid?id="+URLEncoder.encode(id, "UTF-8")+"&name="+URLEncoder.encode(name, "UTF-8")+"&chan="+GameEnvironment.channel+"&openId="+mopenId;
 
                     Log.i("xxx","urls = "+urls);
                     URL url = new URL(urls);
@@ -104,9 +108,20 @@ public class RealNameDialogUtil {
                         }
                         reader.close();// 关闭数据流
                         JSONObject json = new JSONObject(retData.toString());// 数据转换成json对象
-                        // The Status value is read but nothing is done with it, and mlistener is
-                        // never called here.
-                        json.getInt("Status");
+                        // Status 0 means verified and closes the dialog; any other code is reported
+                        // and the dialog stays for another try.
+                        final int status = json.getInt("Status");
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (status == 0) {
+                                    dialog.dismiss();
+                                    mlistener.sucess();
+                                } else {
+                                    mlistener.fail(String.valueOf(status));
+                                }
+                            }
+                        });
                     }
                 } catch (Exception e) {
                 }
