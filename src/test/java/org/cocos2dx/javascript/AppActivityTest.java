@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.jq.pgdmx.bys.R;
 
@@ -29,7 +28,6 @@ public class AppActivityTest {
     @Before
     public void start() {
         activity = Robolectric.buildActivity(AppActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
         privacyDialog = ShadowAlertDialog.getLatestAlertDialog();
     }
 
