@@ -108,6 +108,12 @@ public class BannerAdContainer extends BaseAdContainer implements ATBannerListen
         if (status == AdStatus.LOADED) {
             if (adView != null) {
                 lastTime = System.currentTimeMillis();
+                // A banner still on screen is taken off first, so a repeated show moves it.
+                ViewGroup parent = (ViewGroup) mContainer.getParent();
+                if (parent != null) {
+                    parent.removeView(mContainer);
+                    mContainer.removeView(adView);
+                }
                 // The container is 850 px wide and the banner wraps its content inside it, both
                 // placed by the same gravity.
                 AppActivity.appActivity.addContentView(mContainer, getLayoutParams());
@@ -157,8 +163,9 @@ public class BannerAdContainer extends BaseAdContainer implements ATBannerListen
     public void onBannerLoaded() {
         Log.e(TAG, "onBannerLoaded:");
         status = AdStatus.LOADED;
-        // Retries show with the saved position; it can still be blocked by the 30-second gate.
+        // Retries show with the saved position; the show already passed the 30-second gate.
         if (isShowing) {
+            lastTime = 0;
             show(dx, dy, offsetX, offsetY);
         }
 

@@ -88,7 +88,7 @@ public class RealNameDialogUtil {
                     // id and name are URL-encoded; channel and openId are appended as they are.
                     String urls =GameEnvironment.authServer+"/game/auth/checkid?id="+URLEncoder.encode(id, "UTF-8")+"&name="+URLEncoder.encode(name, "UTF-8")+"&chan="+GameEnvironment.channel+"&openId="+mopenId;
 
-                    Log.i("xxx","urls = "+urls);
+                    Log.i("xxx","urls = "+GameEnvironment.authServer+"/game/auth/checkid");
                     URL url = new URL(urls);
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("GET");
@@ -123,7 +123,13 @@ public class RealNameDialogUtil {
                             }
                         });
                     }
-                } catch (Exception e) {
+                } catch (final Exception e) {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mlistener.fail(e.toString());
+                        }
+                    });
                 }
 
             }

@@ -26,7 +26,7 @@ public class RewardAdContainer extends BaseAdContainer {
             public void onRewardedVideoAdLoaded() {
                 status = AdStatus.LOADED;
                 NativeTS.native2ts("rewardAdLoaded");
-                // A show requested while loading is carried out here once the ad arrives.
+                // A show that started this load is carried out here once the ad arrives.
                 if (isShowing) {
                     show();
                 }
@@ -91,8 +91,9 @@ public class RewardAdContainer extends BaseAdContainer {
                 load();
             }
         } else if (status == AdStatus.LOADING) {
-            // A show during loading reports a failed close at once, yet isShowing stays true, so
-            // the ad can still pop up when it loads.
+            // A show during loading reports a failed close at once and is dropped, so the ad does
+            // not pop up when it loads.
+            isShowing = false;
             NativeTS.native2ts("rewardAdClose", new String[]{ "success", "false" });
         } else {
             load();

@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +86,22 @@ public class NativeTSTest {
     }
 
     @Test
+    public void bannerAskedForWhileLoadingShowsOnLoadAndMovesOnShowAfterGate() throws Exception {
+        NativeTS.ts2native("{\"op\":\"ready\"}");
+        NativeTS.ts2native("{\"op\":\"showBannerAd\",\"dx\":0,\"dy\":1}");
+        idle();
+        assertEquals(1, content().getChildCount());
+
+        Field lastTime = BannerAdContainer.class.getDeclaredField("lastTime");
+        lastTime.setAccessible(true);
+        lastTime.setLong(activity.bannerAd, 1);
+        NativeTS.ts2native("{\"op\":\"showBannerAd\",\"dx\":-1,\"dy\":-1}");
+        idle();
+        assertEquals(1, content().getChildCount());
+        assertEquals(Gravity.LEFT | Gravity.TOP, ((FrameLayout.LayoutParams) content().getChildAt(0).getLayoutParams()).gravity);
+    }
+
+    @Test
     public void interstitialShowsAndReloadsAfterClose() {
         assertEquals(AdStatus.LOADED, activity.insertAd.status);
         NativeTS.ts2native("{\"op\":\"showInsertAd\"}");
@@ -99,6 +117,15 @@ public class NativeTSTest {
         NativeTS.ts2native("{\"op\":\"showRewardAd\"}");
         idle();
         assertEquals(toScript("{\"op\":\"rewardAdClose\",\"success\":\"true\"}"), script.get(1));
+    }
+
+    @Test
+    public void rewardedVideoAskedForWhileLoadingReportsFailedCloseAndStaysHidden() {
+        NativeTS.ts2native("{\"op\":\"ready\"}");
+        script.clear();
+        NativeTS.ts2native("{\"op\":\"showRewardAd\"}");
+        idle();
+        assertEquals(Arrays.asList(toScript("{\"op\":\"rewardAdClose\",\"success\":\"false\"}"), toScript("{\"op\":\"rewardAdLoaded\"}")), script);
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -75,6 +76,7 @@ public class RealNameDialogUtilTest {
         assertEquals("device-1", request.get("openId"));
         assertFalse(dialog.isShowing());
         assertEquals("实名认证成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains(ID)));
     }
 
     @Test
