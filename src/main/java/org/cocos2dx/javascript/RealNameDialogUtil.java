@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -64,12 +63,10 @@ public class RealNameDialogUtil {
             }
         });
 
-        AlertDialog alertDialog = dialogBuilder.create();
-        dialog = alertDialog;
-        alertDialog.show();
-        Window dailogWindow = alertDialog.getWindow();
+        dialog = dialogBuilder.create();
+        dialog.show();
         // Size is set after show, since the window layout is applied once the dialog is shown.
-        dailogWindow.setLayout(1350,850);
+        dialog.getWindow().setLayout(1350,850);
     }
 
     public interface CheckRealNamelistener{
